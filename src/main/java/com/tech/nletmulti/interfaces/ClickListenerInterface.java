@@ -1,0 +1,7 @@
+package com.tech.nletmulti.interfaces;
+
+public interface ClickListenerInterface {
+    void onItemClick(int position);
+
+    void onItemClickReply(int position);
+}

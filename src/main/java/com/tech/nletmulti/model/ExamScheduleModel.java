@@ -1,0 +1,4 @@
+package com.tech.nletmulti.model;
+
+public class ExamScheduleModel extends BaseModel {
+}

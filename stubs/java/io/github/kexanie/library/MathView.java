@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the MathView library, which no registry serves: a WebView whose setText shows the
+ * text as an HTML page. It renders no TeX.
+ */
+package io.github.kexanie.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class MathView extends WebView {
+    private String text;
+
+    public MathView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+        loadDataWithBaseURL(null, "<html><body>" + text + "</body></html>", "text/html", "utf-8", null);
+    }
+}
