@@ -1,8 +1,8 @@
 /*
  * Stand-in for the school's server, which can't be had here: a small HTTP server on 127.0.0.1 that
  * answers the web service calls the app's jobs make, from a data file with one sample school
- * (stubs/school.json). Every answer is looked up from the request's values; acceptances, payments
- * and exam answers are recorded in the data it holds.
+ * (stubs/school.json). Every answer is looked up from the request's values; OTP messages sent,
+ * acceptances, payments and exam answers are recorded in the data it holds.
  */
 package stub;
 
@@ -87,8 +87,13 @@ public class SchoolServer {
         if (endpoint.equals("getOtp")) {
             String mobile = form.getOrDefault("mobile", "");
             if (!mobile.matches("\\d{10}")) return reply("0", "Invalid mobile number");
+            String code = String.valueOf(1000 + random.nextInt(9000));
+            JsonObject sms = new JsonObject();
+            sms.addProperty("mobile", mobile);
+            sms.addProperty("message", "<#> Your verification code is " + code);
+            data.getAsJsonArray("sms_sent").add(sms);
             JsonObject otp = reply("1", "OTP sent to " + mobile);
-            otp.addProperty("code", String.valueOf(1000 + random.nextInt(9000)));
+            otp.addProperty("code", code);
             return otp;
         }
         if (endpoint.equals("getSecretKey")) {
