@@ -42,7 +42,11 @@ import util.Constant;
 public class DashboardTest extends ServerTest {
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Opens the dashboard that sign-in leads to, once its replies have arrived and counted up. */
