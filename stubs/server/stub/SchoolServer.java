@@ -97,6 +97,7 @@ public class SchoolServer {
             return otp;
         }
         if (endpoint.equals("getSecretKey")) {
+            if (!school.has("razorpay_secret")) return reply("0", "Payment gateway not configured");
             JsonObject keys = reply("1", "");
             keys.add("salt", school.get("razorpay_secret"));
             keys.add("api_secret_key", school.get("razorpay_key"));

@@ -24,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.tech.nletmulti.activity.ConsentAcceptActivity;
 import com.tech.nletmulti.activity.ConsentListActivity;
 import com.tech.nletmulti.activity.ConsentOtpActivity;
+import com.tech.nletmulti.util.SharePreferenceClass;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +73,14 @@ public class ConsentTest extends ServerTest {
         assertEquals(ConsentOtpActivity.class.getName(), otp.getComponent().getClassName());
         assertEquals("Science Fair Trip", otp.getStringExtra("title"));
         assertEquals("1", otp.getStringExtra("concernPosition"));
+    }
+
+    @Test
+    public void noLettersForTheClassSaysSo() {
+        new SharePreferenceClass(RuntimeEnvironment.getApplication()).setClassId("9");
+        ConsentListActivity list = Robolectric.buildActivity(ConsentListActivity.class).setup().get();
+        waitFor(() -> list.findViewById(R.id.tvNodata).getVisibility() == View.VISIBLE);
+        assertEquals("No Consent Letter", DashboardTest.text(list, R.id.tvNodata));
     }
 
     @Test

@@ -125,6 +125,15 @@ public class FeesTest extends ServerTest {
     }
 
     @Test
+    public void withoutAGatewayPayIsRefused() {
+        server.getData().getAsJsonObject("school").remove("razorpay_secret");
+        FeesActivity fees = Robolectric.buildActivity(FeesActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) fees.findViewById(R.id.recyclerviewFees)).getAdapter() != null);
+        fees.findViewById(R.id.tvPay).performClick();
+        assertEquals("Payment Gateway Not Available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void checkoutWithoutPaymentFails() {
         FeesActivity fees = openFees();
         fees.findViewById(R.id.tvPay).performClick();
