@@ -73,7 +73,7 @@ public abstract class CommonListActivity extends AppCompatActivity implements Ap
                 recyclerviewCommon.addItemDecoration(new DividerItemDecoration(recyclerviewCommon.getContext(), layoutManager.getOrientation()));
                 recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
                 recyclerviewCommon.setBackgroundColor(Color.WHITE);
-                recyclerviewCommon.setAdapter(new CommonRowAdapter(this, rows, this::onRowClick));
+                recyclerviewCommon.setAdapter(new CommonRowAdapter(rows, this::onRowClick));
                 tvNodata.setVisibility(View.GONE);
                 recyclerviewCommon.setVisibility(View.VISIBLE);
             } else {

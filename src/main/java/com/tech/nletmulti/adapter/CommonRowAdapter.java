@@ -1,6 +1,5 @@
 package com.tech.nletmulti.adapter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ public class CommonRowAdapter extends RecyclerView.Adapter<CommonRowAdapter.MyVi
     private final List<String> rows;
     private final IntConsumer onRowClick;
 
-    public CommonRowAdapter(Context mContext, List<String> rows, IntConsumer onRowClick) {
+    public CommonRowAdapter(List<String> rows, IntConsumer onRowClick) {
         this.rows = rows;
         this.onRowClick = onRowClick;
     }

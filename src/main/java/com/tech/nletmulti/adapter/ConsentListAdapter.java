@@ -19,7 +19,7 @@ public class ConsentListAdapter extends CommonRowAdapter {
     private final ClickListenerInterface clickListenerInterface;
 
     public ConsentListAdapter(Context mContext, ArrayList<ConsentListModel.Data> consentList, ClickListenerInterface clickListenerInterface) {
-        super(mContext, consentList.stream()
+        super(consentList.stream()
                 .map(consent -> consent.getTitle() + "\n" + consent.getDate()
                         + ("1".equals(consent.getStatus()) ? "\nAccepted" : "\nNot accepted"))
                 .collect(Collectors.toList()), clickListenerInterface::onItemClick);

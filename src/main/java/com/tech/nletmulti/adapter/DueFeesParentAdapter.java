@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class DueFeesParentAdapter extends CommonRowAdapter {
 
     public DueFeesParentAdapter(Context mContext, ArrayList<String> monthNameList, ArrayList<JsonArray> feesList, ArrayList<String> feesTypeList) {
-        super(mContext, rows(monthNameList, feesList, feesTypeList), null);
+        super(rows(monthNameList, feesList, feesTypeList), null);
     }
 
     private static ArrayList<String> rows(ArrayList<String> monthNameList, ArrayList<JsonArray> feesList, ArrayList<String> feesTypeList) {

@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
 public class ExamScheduleAdapter extends CommonRowAdapter {
 
     public ExamScheduleAdapter(Context mContext, ArrayList<ExamModel.Data.ExamSchedule> examList) {
-        super(mContext, examList.stream()
+        super(examList.stream()
                 .map(exam -> exam.getName() + "\n" + exam.getStart_date() + " to " + exam.getEnd_date())
                 .collect(Collectors.toList()), null);
     }

@@ -17,7 +17,7 @@ public class FeesAdapter extends CommonRowAdapter {
     }
 
     public FeesAdapter(Context mContext, ArrayList<StudentFeesModule.Data.StudentFeesPaid> feesList, OnItemClickListenerInterface listener) {
-        super(mContext, feesList.stream()
+        super(feesList.stream()
                 .map(fee -> "Receipt No: " + fee.getReceipt_no() + "\nDate: " + fee.getDate() + "\nAmount: " + fee.getAmount())
                 .collect(Collectors.toList()), listener::onItemClick);
     }
