@@ -35,7 +35,10 @@ public class StartExample extends ServerTest {
         ((EditText) login.findViewById(R.id.etPassword)).setText(PARENT_PASSWORD);
         login.findViewById(R.id.btnLogin).performClick();
         waitFor(login::isFinishing);
-        MainActivity main = DashboardTest.dashboard(shadowOf(login).getNextStartedActivity());
+        Intent dashboard = shadowOf(login).getNextStartedActivity();
+        DashboardTest.dashboard(dashboard);
+        // The header's name and photo are those cached by the previous visit: show it as a returning user sees it.
+        MainActivity main = DashboardTest.dashboard(dashboard);
 
         System.out.println("Dashboard");
         System.out.println("  " + DashboardTest.text(main, R.id.tvWish) + DashboardTest.text(main, R.id.txt_wisher_name));
