@@ -63,17 +63,14 @@ public class DashboardTest extends ServerTest {
     /** The data file's unpaid fee months up to the current one (or the latest earlier one), plus the previous due. */
     private int expectedFeeTotal() {
         JsonObject student = server.getData().getAsJsonArray("students").get(0).getAsJsonObject();
-        List<Integer> totals = new ArrayList<>();
         List<String> names = new ArrayList<>();
         for (JsonElement month : server.getData().getAsJsonArray("fee_months")) {
-            if (month.getAsJsonObject().get("id").getAsString().equals("1")) continue; // April is paid
-            names.add(month.getAsJsonObject().get("name").getAsString());
-            totals.add(month.getAsJsonObject().getAsJsonObject("fees").entrySet().stream().mapToInt(e -> e.getValue().getAsInt()).sum());
+            if (!month.getAsJsonObject().get("id").getAsString().equals("1")) names.add(month.getAsJsonObject().get("name").getAsString()); // April is paid
         }
         String current = new SimpleDateFormat("MMMM").format(Calendar.getInstance().getTime());
         int position = names.contains(current) ? names.indexOf(current) : names.size() - 1;
         int total = student.get("previous_due").getAsInt();
-        for (int i = 0; i <= position; i++) total += totals.get(i);
+        for (int i = 0; i <= position; i++) total += monthTotal(names.get(i));
         return total;
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.razorpay.Checkout;
 import com.tech.nletmulti.activity.FeesActivity;
@@ -62,14 +61,6 @@ public class FeesTest extends ServerTest {
             rows.add(((TextView) recycler.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txtRow)).getText().toString());
         }
         return rows;
-    }
-
-    private int monthTotal(String name) {
-        for (JsonElement month : server.getData().getAsJsonArray("fee_months")) {
-            if (month.getAsJsonObject().get("name").getAsString().equals(name))
-                return month.getAsJsonObject().getAsJsonObject("fees").entrySet().stream().mapToInt(e -> e.getValue().getAsInt()).sum();
-        }
-        throw new AssertionError(name);
     }
 
     /** The due list and the fee, previous due and total for the months up to position. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.gson.JsonElement;
 import com.squareup.picasso.PicassoProvider;
 import com.tech.nletmulti.activity.LoginActivity;
 import com.tech.nletmulti.activity.MainActivity;
@@ -60,6 +61,15 @@ public abstract class ServerTest {
     /** Lets animations (the dashboard counters) run to their end. */
     public static void finishAnimations() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** The sum of the fees of the data file's fee month name. */
+    protected int monthTotal(String name) {
+        for (JsonElement month : server.getData().getAsJsonArray("fee_months")) {
+            if (month.getAsJsonObject().get("name").getAsString().equals(name))
+                return month.getAsJsonObject().getAsJsonObject("fees").entrySet().stream().mapToInt(e -> e.getValue().getAsInt()).sum();
+        }
+        throw new AssertionError(name);
     }
 
     /** Signs in through the launcher's LoginActivity; returns the screen it opens. */
