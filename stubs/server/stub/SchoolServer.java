@@ -227,22 +227,24 @@ public class SchoolServer {
         for (JsonObject month : unpaidMonths(student)) {
             JsonObject item = new JsonObject();
             JsonArray group = new JsonArray();
-            int total = 0;
             for (Map.Entry<String, JsonElement> fee : month.getAsJsonObject("fees").entrySet()) {
                 JsonObject line = new JsonObject();
                 line.addProperty("fee_type", fee.getKey());
                 line.add("amount", fee.getValue());
                 group.add(line);
-                total += fee.getValue().getAsInt();
             }
             item.add("month_name", month.get("name"));
-            item.addProperty("total_fee", total);
+            item.addProperty("total_fee", monthTotal(month));
             item.add("fee_group", group);
             monthList.add(item);
         }
         due.add("fee_type_list", monthList.isEmpty() ? JsonNull.INSTANCE : data.get("fee_types"));
         due.add("fee_month_list", monthList.isEmpty() ? JsonNull.INSTANCE : monthList);
         return due;
+    }
+
+    private static int monthTotal(JsonObject month) {
+        return month.getAsJsonObject("fees").entrySet().stream().mapToInt(fee -> fee.getValue().getAsInt()).sum();
     }
 
     private JsonObject afterPayment(JsonObject student, String transactionId, String monthIds) {
@@ -252,7 +254,7 @@ public class SchoolServer {
             JsonObject month = find(data.getAsJsonArray("fee_months"), "id", id.trim());
             if (month == null) return reply("0", "Unknown fee month " + id.trim());
             months.add(month.get("id"));
-            for (Map.Entry<String, JsonElement> fee : month.getAsJsonObject("fees").entrySet()) amount += fee.getValue().getAsInt();
+            amount += monthTotal(month);
         }
         JsonArray payments = student.getAsJsonArray("payments");
         JsonObject payment = new JsonObject();
