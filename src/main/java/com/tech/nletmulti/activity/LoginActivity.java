@@ -49,7 +49,9 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse {
     @Override
     public void getResponse(Object object, Object serviceType) {
         LoginModel model = (LoginModel) object;
-        if (model.getResponse().equalsIgnoreCase("1")) {
+        if (model == null) {
+            Toast.makeText(this, getString(R.string.somthing_wrong), Toast.LENGTH_SHORT).show();
+        } else if (model.getResponse().equalsIgnoreCase("1")) {
             LoginModel.Data data = model.getData();
             SharePreferenceClass prefs = new SharePreferenceClass(this);
             prefs.setChildId(data.getId());

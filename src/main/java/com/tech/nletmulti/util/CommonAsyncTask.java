@@ -57,7 +57,8 @@ import retrofit2.Response;
  * ApiResponse listener, together with a flag string chosen by the caller. Nearly every method
  * follows the same steps: show the dialog, enqueue, dismiss in both callbacks, and forward only
  * successful bodies. Failed requests and non-2xx codes reach no one, so a screen cannot tell a
- * failed request from one that is still pending.
+ * failed request from one that is still pending. Login is the exception: it hands such a failure
+ * on as a null body.
  */
 public class CommonAsyncTask {
 
@@ -99,20 +100,23 @@ public class CommonAsyncTask {
                 // throws or starts another request on this instance.
                 pd.dismiss();
                 // isSuccessful is true only for 2xx codes. A 4xx or 5xx closes the dialog, and the
-                // listener is never told.
+                // listener gets a null body.
                 if (response.isSuccessful()){
                     // body() can be null on a success with no content, so the listener must handle
                     // null. The flag comes back unchanged, and it is the only way the shared
                     // listener can tell responses of the same model type apart.
                     listener.getResponse(response.body(), serviceFlag);
+                } else {
+                    listener.getResponse(null, serviceFlag);
                 }
             }
 
             @Override
             public void onFailure(Call<LoginModel> call, Throwable t) {
-                // Reached on network errors and on bodies that fail to parse. Both end here with
-                // only the dialog closed.
+                // Reached on network errors and on bodies that fail to parse. Both close the
+                // dialog and hand the listener a null body.
                 pd.dismiss();
+                listener.getResponse(null, serviceFlag);
             }
         });
     }
