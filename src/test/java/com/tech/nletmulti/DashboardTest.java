@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tech.nletmulti.activity.AssignmentActivity;
@@ -23,6 +25,7 @@ import com.tech.nletmulti.activity.OnlineClassTimeTableActivity;
 import com.tech.nletmulti.activity.OnlineExamListActivity;
 import com.tech.nletmulti.activity.ProfileActivity;
 import com.tech.nletmulti.activity.StudentHomeworkActivity;
+import com.tech.nletmulti.fragment.ProfileFragment;
 import com.tech.nletmulti.util.SharePreferenceClass;
 
 import org.junit.Test;
@@ -112,6 +115,10 @@ public class DashboardTest extends ServerTest {
         login.findViewById(R.id.btnLogin).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Invalid mobile number or password", ShadowToast.getTextOfLatestToast());
+        server.stop();
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(login.getString(R.string.somthing_wrong), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -132,6 +139,13 @@ public class DashboardTest extends ServerTest {
         assertEquals("Present: " + presentThisMonth() + " days", text(main, R.id.txtPresent));
         main.onBackPressed();
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragmentContainer).getVisibility());
+
+        // As after a rotation: the system rebuilds the dashboard through its no-argument constructor.
+        FragmentManager fragments = main.getSupportFragmentManager();
+        fragments.beginTransaction().replace(R.id.fragmentContainer,
+                fragments.getFragmentFactory().instantiate(main.getClassLoader(), ProfileFragment.class.getName())).commitNow();
+        main.findViewById(R.id.cardSeeAttendance).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.linearAttendance).getVisibility());
     }
 
     @Test
@@ -180,5 +194,14 @@ public class DashboardTest extends ServerTest {
         assertEquals("Student not found", ShadowToast.getTextOfLatestToast());
         assertEquals("0", text(main, R.id.txtAssignmentCounter));
         assertEquals("0", text(main, R.id.txtFirstMonthFee));
+
+        // Leaving the dashboard before its replies arrive (the server answers only once it may take
+        // its data): they reach a screen that is gone.
+        synchronized (server.getData()) {
+            Robolectric.buildActivity(MainActivity.class, intent).setup().pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }

@@ -144,8 +144,8 @@ public class ProfileFragment extends Fragment {
     }
 
     /**
-     * The attendance card's tap goes only through this listener, and only this constructor sets
-     * it.
+     * The attendance card's tap goes through this listener. Only this constructor sets it; a
+     * fragment rebuilt by the system through the no-argument one hands the tap to its activity.
      */
     public ProfileFragment(ClickListenerInterface clickListenerInterface){
         this.clickListenerInterface = clickListenerInterface;
@@ -187,7 +187,7 @@ public class ProfileFragment extends Fragment {
 
         cardSeeAttendance.setOnClickListener(view -> {
            // Passes 1 to the host instead of opening an activity.
-           clickListenerInterface.onItemClick(1);
+           (clickListenerInterface != null ? clickListenerInterface : (ClickListenerInterface) getActivity()).onItemClick(1);
         });
 
         cardSeeExamSchedule.setOnClickListener(view -> startActivity(new Intent(getActivity(), ExamListActivity.class)));
@@ -311,8 +311,8 @@ public class ProfileFragment extends Fragment {
 
 
     /**
-     * Must run after getFeesMonthList has set dueAmount and monthPosition. It expects this
-     * fee_month_list to have at least monthPosition + 1 entries in the same order.
+     * Must run after getFeesMonthList has set dueAmount and monthPosition. It sums this
+     * fee_month_list's first monthPosition + 1 entries, or all of them when it has fewer.
      */
     private void getDueFees() {
         Call<JsonObject> call = mService.getDueFees(prefs.getChildId());
@@ -339,7 +339,7 @@ public class ProfileFragment extends Fragment {
                                 feesList.add(array1);
                             }
                             // Sum the fees of all months up to the current month, plus the previous due amount
-                            for (int i=0; i<=monthPosition; i++){
+                            for (int i=0; i<=monthPosition && i<totalfeesList.size(); i++){
                                 totalfeesList2.add(totalfeesList.get(i));
                             }
                             int totalFee=0;
@@ -505,9 +505,10 @@ public class ProfileFragment extends Fragment {
                 }
                 else
                 {
-                    // On a non-"1" response the server message is shown, and the header keeps its
-                    // defaults.
-                    Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
+                    // On a non-"1" response the server message is shown while the screen is still
+                    // there, and the header keeps its defaults.
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             } catch (NumberFormatException e) {
             e.printStackTrace();
