@@ -94,7 +94,7 @@ public class ConsentListActivity extends AppCompatActivity implements ApiRespons
                 tvNodata.setText("No Consent Letter");
             }
         } else {
-            Toast.makeText(ConsentListActivity.this, "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ConsentListActivity.this, model.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 

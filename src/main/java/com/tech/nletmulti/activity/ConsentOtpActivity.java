@@ -77,6 +77,7 @@ public class ConsentOtpActivity extends AppCompatActivity implements ApiResponse
 
     SmsBroadcastReceiver smsBroadcastReceiver;
     GoogleApiClient googleApiClient = null;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,7 +188,7 @@ public class ConsentOtpActivity extends AppCompatActivity implements ApiResponse
     }
 
     private void counter() {
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 txtCounter.setVisibility(View.VISIBLE);
                 txtResendOtp.setEnabled(false);
@@ -293,6 +294,8 @@ public class ConsentOtpActivity extends AppCompatActivity implements ApiResponse
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         unregisterReceiver(smsBroadcastReceiver);
     }
 }

@@ -557,6 +557,7 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(FeesActivity.this, " Transaction failed", Toast.LENGTH_SHORT).show();
         }
     }
 

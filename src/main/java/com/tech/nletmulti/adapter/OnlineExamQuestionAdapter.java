@@ -99,8 +99,9 @@ public class OnlineExamQuestionAdapter extends RecyclerView.Adapter<OnlineExamQu
         if (dataModel.getMin_marks() != null) holder.txtMinimumMarks.setText("M.M: " + dataModel.getMin_marks());
         // These font settings apply only to the question MathView, not to the option MathViews.
         WebSettings webSettings = holder.mathQuestion.getSettings();
-        // getDimension returns pixels as a float. The cast truncates it, so 15.75 becomes 15.
-        int size = (int) mContext.getResources().getDimension(R.dimen.txtSize);
+        // getDimension returns device pixels as a float; the WebView takes CSS pixels, so divide by
+        // the density. The cast truncates it, so 15.75 becomes 15.
+        int size = (int) (mContext.getResources().getDimension(R.dimen.txtSize) / mContext.getResources().getDisplayMetrics().density);
         webSettings.setDefaultFontSize(size);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         // A tap on an option row or on its button selects the same option, so both must pass the
