@@ -125,7 +125,7 @@ public class CommonAsyncTask {
      * Shows the non-cancelable dialog while the request runs. getLogout2 sends the same request
      * without it.
      */
-    public void getLogout(String userId, final String classwork){
+    public void getLogout(String userId, final String serviceFlag){
         Call<LogoutModel> data = mService.getLogout(userId);
         pd.show();
         data.enqueue(new Callback<LogoutModel>() {
@@ -133,7 +133,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<LogoutModel> call, Response<LogoutModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -148,7 +148,7 @@ public class CommonAsyncTask {
      * The service receives invoiceId before studentId, which is the reverse of this method's
      * parameter order.
      */
-    public void getPaymentReciept(String studentId, String invoiceId, final String profileData){
+    public void getPaymentReciept(String studentId, String invoiceId, final String serviceFlag){
         Call<PaymentRecievedModel> data = mService.getPaymentReceipt(invoiceId, studentId);
         pd.show();
         data.enqueue(new Callback<PaymentRecievedModel>() {
@@ -156,7 +156,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<PaymentRecievedModel> call, Response<PaymentRecievedModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), profileData);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -167,7 +167,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getStudentClassWork(String userId, final String classwork){
+    public void getStudentClassWork(String userId, final String serviceFlag){
         Call<StudentClassworkModule> data = mService.getStudentClasswork(userId);
         pd.show();
         data.enqueue(new Callback<StudentClassworkModule>() {
@@ -175,7 +175,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudentClassworkModule> call, Response<StudentClassworkModule> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -186,7 +186,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getSubject(String studentId, final String classwork){
+    public void getSubject(String studentId, final String serviceFlag){
         Call<SubjectModel> data = mService.getSubject(studentId);
         pd.show();
         data.enqueue(new Callback<SubjectModel>() {
@@ -194,7 +194,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<SubjectModel> call, Response<SubjectModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -205,7 +205,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getPtm(String id, final String classwork){
+    public void getPtm(String id, final String serviceFlag){
         Call<PtmModel> data = mService.getPtm(id);
         pd.show();
         data.enqueue(new Callback<PtmModel>() {
@@ -213,7 +213,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<PtmModel> call, Response<PtmModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -227,7 +227,7 @@ public class CommonAsyncTask {
     /**
      * Shows the dialog while the hostel list loads.
      */
-    public void getHotel(String id, final String classwork){
+    public void getHotel(String id, final String serviceFlag){
         Call<HotelModel> data = mService.getHostel();
         pd.show();
         data.enqueue(new Callback<HotelModel>() {
@@ -235,7 +235,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<HotelModel> call, Response<HotelModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -250,7 +250,7 @@ public class CommonAsyncTask {
     /**
      * Takes no identifier. The same month list is requested for every caller.
      */
-    public void getMonthList(final String classwork){
+    public void getMonthList(final String serviceFlag){
         Call<MonthModel> data = mService.getMonth();
         pd.show();
         data.enqueue(new Callback<MonthModel>() {
@@ -258,7 +258,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<MonthModel> call, Response<MonthModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -273,7 +273,7 @@ public class CommonAsyncTask {
      * Reuses MonthModel for the year list. Both lists reach the listener as the same type, and
      * only the flag separates them.
      */
-    public void getYearList(final String classwork){
+    public void getYearList(final String serviceFlag){
         Call<MonthModel> data = mService.getYear();
         pd.show();
         data.enqueue(new Callback<MonthModel>() {
@@ -281,7 +281,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<MonthModel> call, Response<MonthModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -295,7 +295,7 @@ public class CommonAsyncTask {
     /**
      * The month string is forwarded as given.
      */
-    public void getAttandenceReport(String id, String month, final String classwork){
+    public void getAttandenceReport(String id, String month, final String serviceFlag){
         Call<AttandenceReportModel> data = mService.getAttandenceReport(id, month);
         pd.show();
         data.enqueue(new Callback<AttandenceReportModel>() {
@@ -303,7 +303,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<AttandenceReportModel> call, Response<AttandenceReportModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -384,7 +384,7 @@ public class CommonAsyncTask {
      * Month and year are forwarded as strings, in the form the caller gives them. The response is
      * a raw JsonObject.
      */
-    public void getCalendar(String userId, String month, String year, final String classwork){
+    public void getCalendar(String userId, String month, String year, final String serviceFlag){
         Call<JsonObject> data = mService.getCalender(userId, month, year);
         pd.show();
         data.enqueue(new Callback<JsonObject>() {
@@ -392,7 +392,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -407,7 +407,7 @@ public class CommonAsyncTask {
      * Returns StudyMaterialModel, the same type as the study material, syllabus, download and
      * video calls. The flag is what keeps them apart.
      */
-    public void getAssignmentDetail(String studentId, final String classwork){
+    public void getAssignmentDetail(String studentId, final String serviceFlag){
         Call<StudyMaterialModel> data = mService.getAssignment(studentId);
         pd.show();
         data.enqueue(new Callback<StudyMaterialModel>() {
@@ -415,7 +415,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudyMaterialModel> call, Response<StudyMaterialModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -450,7 +450,7 @@ public class CommonAsyncTask {
     }
 
 
-    public void getLibraryBookList(String userId, final String classwork){
+    public void getLibraryBookList(String userId, final String serviceFlag){
         Call<LibraryBookModel> data = mService.getLibraryBookList(userId);
         pd.show();
         data.enqueue(new Callback<LibraryBookModel>() {
@@ -458,7 +458,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<LibraryBookModel> call, Response<LibraryBookModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -469,7 +469,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getComplainList(String userId, final String classwork){
+    public void getComplainList(String userId, final String serviceFlag){
         Call<ComplainListModel> data = mService.getComplainList(userId);
         pd.show();
         data.enqueue(new Callback<ComplainListModel>() {
@@ -477,7 +477,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<ComplainListModel> call, Response<ComplainListModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -488,7 +488,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getTimeTable(String userId, final String classwork){
+    public void getTimeTable(String userId, final String serviceFlag){
         Call<TimeTableModel> data = mService.getStudentTimetable(userId);
         pd.show();
         data.enqueue(new Callback<TimeTableModel>() {
@@ -496,7 +496,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<TimeTableModel> call, Response<TimeTableModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -511,7 +511,7 @@ public class CommonAsyncTask {
      * Sends the old and new passwords. The last argument is only the flag returned to the listener
      * and is not sent to the server.
      */
-    public void changePassword(String id, String oldPass, String newPass, String changePass){
+    public void changePassword(String id, String oldPass, String newPass, String serviceFlag){
         Call<ChangePasswordModule> data = mService.changePassword(id, oldPass, newPass);
         pd.show();
         data.enqueue(new Callback<ChangePasswordModule>() {
@@ -519,7 +519,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<ChangePasswordModule> call, Response<ChangePasswordModule> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), changePass);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -533,7 +533,7 @@ public class CommonAsyncTask {
     /**
      * Class and section are forwarded in that order.
      */
-    public void examSchedule(String classId, String sectionId, final String classwork){
+    public void examSchedule(String classId, String sectionId, final String serviceFlag){
         Call<ExamModel> data = mService.getExamScheduleList(classId, sectionId);
         pd.show();
         data.enqueue(new Callback<ExamModel>() {
@@ -541,7 +541,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<ExamModel> call, Response<ExamModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -557,7 +557,7 @@ public class CommonAsyncTask {
      * Forwards user, class, section and exam ids in that order. Every id goes through as a string,
      * with no checks here.
      */
-    public void getExamScheduleDetail(String userID, String classId, String sectionId, String eid, final String classwork){
+    public void getExamScheduleDetail(String userID, String classId, String sectionId, String eid, final String serviceFlag){
         Call<ExamScheduleModel> data = mService.getExamSchedule(userID, classId, sectionId, eid);
         pd.show();
         data.enqueue(new Callback<ExamScheduleModel>() {
@@ -565,7 +565,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<ExamScheduleModel> call, Response<ExamScheduleModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -599,7 +599,7 @@ public class CommonAsyncTask {
     /**
      * The folder id comes from a prior folder-list response and is forwarded unchanged.
      */
-    public void getGalleryImage(String folderID, final String classwork){
+    public void getGalleryImage(String folderID, final String serviceFlag){
         Call<GalleryModel> data = mService.getGalleryImage(folderID);
         pd.show();
         data.enqueue(new Callback<GalleryModel>() {
@@ -607,7 +607,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<GalleryModel> call, Response<GalleryModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -621,7 +621,7 @@ public class CommonAsyncTask {
     /**
      * Shows the dialog while the complaint types load.
      */
-    public void getComplainType(String id, final String classwork){
+    public void getComplainType(String id, final String serviceFlag){
         Call<ComplainTypeModel> data = mService.getComplainType();
         pd.show();
         data.enqueue(new Callback<ComplainTypeModel>() {
@@ -629,7 +629,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<ComplainTypeModel> call, Response<ComplainTypeModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -646,7 +646,7 @@ public class CommonAsyncTask {
      * header.
      */
     public void addComplain(int id, String complain_type, String source, String name, String phone,
-                            String description, String action, MultipartBody.Part file, final String classwork){
+                            String description, String action, MultipartBody.Part file, final String serviceFlag){
         // The int id is sent as its decimal string, e.g. 42 becomes "42".
         RequestBody idData = RequestBody.create(String.valueOf(id), MediaType.parse("text/plain"));
         RequestBody complain = RequestBody.create(complain_type, MediaType.parse("text/plain"));
@@ -667,7 +667,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -679,7 +679,7 @@ public class CommonAsyncTask {
     }
 
     //study material
-    public void getStudyMaterial(String userId, final String classwork){
+    public void getStudyMaterial(String userId, final String serviceFlag){
         // Shares StudyMaterialModel with the other material lists, so the flag has to differ from
         // theirs.
         Call<StudyMaterialModel> data = mService.getStudyMaterial(userId);
@@ -689,7 +689,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudyMaterialModel> call, Response<StudyMaterialModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -700,7 +700,7 @@ public class CommonAsyncTask {
         });
     }
     //syllabus
-    public void getSyllabus(String userId, final String classwork){
+    public void getSyllabus(String userId, final String serviceFlag){
         // Same response type as the study material call. Pass a distinct flag.
         Call<StudyMaterialModel> data = mService.getSyllabus(userId);
         pd.show();
@@ -709,7 +709,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudyMaterialModel> call, Response<StudyMaterialModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -767,7 +767,7 @@ public class CommonAsyncTask {
     /**
      * Same response type as the other material lists. Pass a distinct flag.
      */
-    public void getOtherDownload(String userId, final String classwork){
+    public void getOtherDownload(String userId, final String serviceFlag){
         Call<StudyMaterialModel> data = mService.getOtherDownload(userId);
         pd.show();
         data.enqueue(new Callback<StudyMaterialModel>() {
@@ -775,7 +775,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudyMaterialModel> call, Response<StudyMaterialModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -789,7 +789,7 @@ public class CommonAsyncTask {
     /**
      * Same response type as the other material lists. Pass a distinct flag.
      */
-    public void getVideoList(String userId, final String classwork){
+    public void getVideoList(String userId, final String serviceFlag){
         Call<StudyMaterialModel> data = mService.getVideoList(userId);
         pd.show();
         data.enqueue(new Callback<StudyMaterialModel>() {
@@ -797,7 +797,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudyMaterialModel> call, Response<StudyMaterialModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -808,7 +808,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getStudentHomework(String userId, final String classwork){
+    public void getStudentHomework(String userId, final String serviceFlag){
         Call<StudentHomeworkModel> data = mService.getStudentHomework(userId);
         pd.show();
         data.enqueue(new Callback<StudentHomeworkModel>() {
@@ -816,7 +816,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<StudentHomeworkModel> call, Response<StudentHomeworkModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -827,7 +827,7 @@ public class CommonAsyncTask {
         });
     }
 
-    public void getConsentList(String classId, String sectionId, String userId, final String classwork){
+    public void getConsentList(String classId, String sectionId, String userId, final String serviceFlag){
         // Forwards class, section and user ids in that order.
         Call<ConsentListModel> data = mService.getConcernList(classId, sectionId, userId);
         pd.show();
@@ -836,7 +836,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<ConsentListModel> call, Response<ConsentListModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -849,14 +849,14 @@ public class CommonAsyncTask {
 
 
     // Runs without the progress dialog.
-    public void getOtp(String mobile, final String classwork){
+    public void getOtp(String mobile, final String serviceFlag){
         Call<OtpModel> data = mService.getOtp(mobile);
         data.enqueue(new Callback<OtpModel>() {
             @Override
             public void onResponse(Call<OtpModel> call, Response<OtpModel> response) {
                 // There is no dialog, so a slow or failed request leaves no sign on screen.
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -871,7 +871,7 @@ public class CommonAsyncTask {
     /**
      * Reuses OtpModel as the response type. The status string is forwarded unchanged.
      */
-    public void setAcceptConcern(String id, String userId, String stutas, final String classwork){
+    public void setAcceptConcern(String id, String userId, String stutas, final String serviceFlag){
         Call<OtpModel> data = mService.setAcceptConcern(id, userId, stutas);
         pd.show();
         data.enqueue(new Callback<OtpModel>() {
@@ -879,7 +879,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<OtpModel> call, Response<OtpModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -1071,7 +1071,7 @@ public class CommonAsyncTask {
      * parsing or reformatting here.
      */
     public void applyLeave(String student_session_id, String date_from, String date_to,
-                           String description, MultipartBody.Part file, String classwork){
+                           String description, MultipartBody.Part file, String serviceFlag){
         RequestBody student_session_id_2 = RequestBody.create(student_session_id, MediaType.parse("text/plain"));
         RequestBody date_from_2 = RequestBody.create(date_from, MediaType.parse("text/plain"));
         RequestBody date_to_2 = RequestBody.create(date_to, MediaType.parse("text/plain"));
@@ -1087,7 +1087,7 @@ public class CommonAsyncTask {
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 pd.dismiss();
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
@@ -1099,13 +1099,13 @@ public class CommonAsyncTask {
     }
 
     // Same request as getLogout, without the progress dialog.
-    public void getLogout2(String userId, final String classwork){
+    public void getLogout2(String userId, final String serviceFlag){
         Call<LogoutModel> data = mService.getLogout(userId);
         data.enqueue(new Callback<LogoutModel>() {
             @Override
             public void onResponse(Call<LogoutModel> call, Response<LogoutModel> response) {
                 if (response.isSuccessful()){
-                    listener.getResponse(response.body(), classwork);
+                    listener.getResponse(response.body(), serviceFlag);
                 }
             }
 
