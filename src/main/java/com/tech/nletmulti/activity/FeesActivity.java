@@ -150,7 +150,7 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
         pd.setMessage("Please wait ... ");
         pd.setCancelable(false);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -235,9 +235,9 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
     }
 
     public void getDueFees() {
-        Call<JsonObject> paidFees = mService.getDueFees(prefs.getChildId());
+        Call<JsonObject> dueFees = mService.getDueFees(prefs.getChildId());
         pd.show();
-        paidFees.enqueue(new Callback<JsonObject>() {
+        dueFees.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 pd.dismiss();
@@ -254,8 +254,8 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
     }
 
     public void getFeesMonthList() {
-        Call<FeesMonthModel> paidFees = mService.getFeesMonthList(prefs.getChildId());
-        paidFees.enqueue(new Callback<FeesMonthModel>() {
+        Call<FeesMonthModel> monthList = mService.getFeesMonthList(prefs.getChildId());
+        monthList.enqueue(new Callback<FeesMonthModel>() {
             @Override
             public void onResponse(Call<FeesMonthModel> call, Response<FeesMonthModel> response) {
                 if (response.isSuccessful()) {
@@ -272,9 +272,9 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
 
     public void paymentResponseAPI(String transactionID) {
         String id = monthIdList.toString().replace("[", "").replace("]", "");
-        Call<JsonObject> paidFees = mService.afterPayment(transactionID, prefs.getChildId(), id);
+        Call<JsonObject> afterPayment = mService.afterPayment(transactionID, prefs.getChildId(), id);
         pd.show();
-        paidFees.enqueue(new Callback<JsonObject>() {
+        afterPayment.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 pd.dismiss();
@@ -328,8 +328,8 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
     }
 
     @Override
-    public void getResponse(Object data, Object cast) {
-        if (cast.equals("dueFees")) {
+    public void getResponse(Object data, Object serviceType) {
+        if (serviceType.equals("dueFees")) {
             try {
                 JsonObject dueModel = (JsonObject) data;
                 String responseStr = dueModel.get("response").getAsString();
@@ -358,7 +358,7 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (cast.equals("monthList")) {
+        } else if (serviceType.equals("monthList")) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM");
             FeesMonthModel monthModel = (FeesMonthModel) data;
             if (monthModel.getResponse().equalsIgnoreCase("1")) {
@@ -457,7 +457,7 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
                 recyclerviewDuefees.setVisibility(View.GONE);
                 Toast.makeText(FeesActivity.this, monthModel.getMsg(), Toast.LENGTH_SHORT).show();
             }
-        } else if (cast.equals("studentPaidFees")) {
+        } else if (serviceType.equals("studentPaidFees")) {
             StudentFeesModule model = (StudentFeesModule) data;
             if (model.getResponse().equalsIgnoreCase("1")) {
                 receiptFilteredList = new ArrayList<>();
@@ -501,7 +501,7 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
         }
 
         @Override
-        protected Order doInBackground(Void... strings) {
+        protected Order doInBackground(Void... params) {
             try {
                 receiptID = createTransactionID();
             } catch (Exception e) {
@@ -583,7 +583,7 @@ public class FeesActivity extends AppCompatActivity implements ApiResponse, Paym
     }
 
     @Override
-    public void onPaymentError(int i, String s, PaymentData paymentData) {
+    public void onPaymentError(int code, String response, PaymentData paymentData) {
         Toast.makeText(FeesActivity.this, " Transaction failed", Toast.LENGTH_SHORT).show();
     }
 
