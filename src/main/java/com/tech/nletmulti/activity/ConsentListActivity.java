@@ -74,7 +74,7 @@ public class ConsentListActivity extends AppCompatActivity implements ApiRespons
         ConsentListModel model = (ConsentListModel) object;
         if (model.getResponse().equalsIgnoreCase("1")) {
             if(model.getData()!=null){
-                consentList = (ArrayList<ConsentListModel.Data>) model.getData();
+                consentList = model.getData();
             }
             int length = consentList.size();
             if (length != 0) {
@@ -83,8 +83,8 @@ public class ConsentListActivity extends AppCompatActivity implements ApiRespons
                 recyclerviewCommon.addItemDecoration(new DividerItemDecoration(recyclerviewCommon.getContext(), layoutManager.getOrientation()));
                 recyclerviewCommon.setItemAnimator(new DefaultItemAnimator());
                 recyclerviewCommon.setBackgroundColor(ContextCompat.getColor(this, R.color.whiteColor));
-                ConsentListAdapter assignmentListAdapter = new ConsentListAdapter(this, consentList, this);
-                recyclerviewCommon.setAdapter(assignmentListAdapter);
+                ConsentListAdapter consentListAdapter = new ConsentListAdapter(this, consentList, this);
+                recyclerviewCommon.setAdapter(consentListAdapter);
                 tvNodata.setVisibility(View.GONE);
                 recyclerviewCommon.setVisibility(View.VISIBLE);
 
@@ -115,7 +115,7 @@ public class ConsentListActivity extends AppCompatActivity implements ApiRespons
         String link_download = consentList.get(position).getLink_download();
 
         try {
-            DownloadPdf downloadPdf = new DownloadPdf(this, link_download);
+            new DownloadPdf(this, link_download);
 
         } catch (Exception e) {
             e.printStackTrace();

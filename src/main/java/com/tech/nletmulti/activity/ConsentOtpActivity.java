@@ -72,7 +72,7 @@ public class ConsentOtpActivity extends AppCompatActivity implements ApiResponse
     ImageView ivSchoolLogo;
     SharePreferenceClass pref;
     String otp = null;
-    String title, description;
+    String title, concernPosition;
     ActionBar actionBar;
 
     SmsBroadcastReceiver smsBroadcastReceiver;
@@ -87,7 +87,7 @@ public class ConsentOtpActivity extends AppCompatActivity implements ApiResponse
         pref = new SharePreferenceClass(this);
         if (getIntent().getExtras() != null) {
             title = getIntent().getStringExtra("title");
-            description = getIntent().getStringExtra("concernPosition");
+            concernPosition = getIntent().getStringExtra("concernPosition");
         }
         if (pref.getSchoolLogo() != null) {
             Picasso.get().load(pref.getSchoolLogo()).into(ivSchoolLogo);
@@ -128,7 +128,7 @@ public class ConsentOtpActivity extends AppCompatActivity implements ApiResponse
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                btnLogin.setEnabled((charSequence.length() >= 10) ? true : false);
+                btnLogin.setEnabled(charSequence.length() >= 10);
             }
 
             @Override
@@ -209,7 +209,7 @@ public class ConsentOtpActivity extends AppCompatActivity implements ApiResponse
             if (etOtp.getText().toString().trim().equalsIgnoreCase(otp)) {
                 Intent intent = new Intent(this, ConsentAcceptActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.putExtra("title1", title).putExtra("concernPosition1", description);
+                intent.putExtra("title1", title).putExtra("concernPosition1", concernPosition);
                 startActivity(intent);
                 finish();
             } else {

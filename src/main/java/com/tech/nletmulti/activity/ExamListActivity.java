@@ -47,10 +47,10 @@ public class ExamListActivity extends AppCompatActivity implements ApiResponse {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Exam List");
-        getStudentClasswork();
+        getExamList();
     }
 
-    private void getStudentClasswork() {
+    private void getExamList() {
         if (ConnectionDetector.isConnectingToInternet(this))
             new CommonAsyncTask(this).examSchedule(prefs.getClassId(), prefs.getSectionId(), "examList");
         else

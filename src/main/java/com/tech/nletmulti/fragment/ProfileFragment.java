@@ -335,8 +335,8 @@ public class ProfileFragment extends Fragment {
                             for (int i = 0; i < array.size(); i++) {
                                 monthNameList.add(array.get(i).getAsJsonObject().get("month_name").getAsString());
                                 totalfeesList.add(array.get(i).getAsJsonObject().get("total_fee").getAsInt());
-                                JsonArray array1 = array.get(i).getAsJsonObject().get("fee_group").getAsJsonArray();
-                                feesList.add(array1);
+                                JsonArray feeGroup = array.get(i).getAsJsonObject().get("fee_group").getAsJsonArray();
+                                feesList.add(feeGroup);
                             }
                             // Sum the fees of all months up to the current month, plus the previous due amount
                             for (int i=0; i<=monthPosition && i<totalfeesList.size(); i++){
