@@ -1,6 +1,6 @@
 /*
  * Stand-in for the school's server, which can't be had here: a small HTTP server on 127.0.0.1 that
- * answers the web service calls the app's jobs make, from a data file with one sample school
+ * answers the web service calls that the app makes, from a data file with one sample school
  * (stubs/school.json). Every answer is looked up from the request's values; OTP messages sent,
  * acceptances, payments and exam answers are recorded in the data it holds.
  */
