@@ -746,9 +746,9 @@ public class CommonAsyncTask {
      * Uses the shared dialog, unlike the dashboard user call.
      */
     public void getChildDetail(String id, final String serviceFlag){
-        Call<StudentDetailModel> callback = mService.getChildDetail(id);
+        Call<StudentDetailModel> data = mService.getChildDetail(id);
         pd.show();
-        callback.enqueue(new Callback<StudentDetailModel>() {
+        data.enqueue(new Callback<StudentDetailModel>() {
             @Override
             public void onResponse(Call<StudentDetailModel> call, Response<StudentDetailModel> response) {
                 pd.dismiss();
@@ -891,9 +891,9 @@ public class CommonAsyncTask {
     }
     //****************Student Online class **************
     public void getOnlineExamList(String studentSessionId, String type){
-        Call<OnlineExamListModel> callback = mService.getOnlineExamList(studentSessionId);
+        Call<OnlineExamListModel> data = mService.getOnlineExamList(studentSessionId);
         pd.show();
-        callback.enqueue(new Callback<OnlineExamListModel>() {
+        data.enqueue(new Callback<OnlineExamListModel>() {
             @Override
             public void onResponse(Call<OnlineExamListModel> call, Response<OnlineExamListModel> response) {
                 pd.dismiss();
@@ -913,9 +913,9 @@ public class CommonAsyncTask {
      * Exam id comes before user id, the same order the report call uses.
      */
     public void getExamQuestion(String examId, String userId, String type){
-        Call<OnlineExamQuestionModel> callback = mService.getExamQuestion(examId, userId);
+        Call<OnlineExamQuestionModel> data = mService.getExamQuestion(examId, userId);
         pd.show();
-        callback.enqueue(new Callback<OnlineExamQuestionModel>() {
+        data.enqueue(new Callback<OnlineExamQuestionModel>() {
             @Override
             public void onResponse(Call<OnlineExamQuestionModel> call, Response<OnlineExamQuestionModel> response) {
                 pd.dismiss();
@@ -935,9 +935,9 @@ public class CommonAsyncTask {
      * Exam id comes before user id, matching the question call.
      */
     public void getExamReport(String examId, String userId, String type){
-        Call<OnlineExamReportModel> callback = mService.getExamReport(examId, userId);
+        Call<OnlineExamReportModel> data = mService.getExamReport(examId, userId);
         pd.show();
-        callback.enqueue(new Callback<OnlineExamReportModel>() {
+        data.enqueue(new Callback<OnlineExamReportModel>() {
             @Override
             public void onResponse(Call<OnlineExamReportModel> call, Response<OnlineExamReportModel> response) {
                 pd.dismiss();
@@ -954,9 +954,9 @@ public class CommonAsyncTask {
     }
 
     public void getExamTimeTable(String id, String type){
-        Call<OnlineClassTimeTableModel> callback = mService.getExamTimeTable(id);
+        Call<OnlineClassTimeTableModel> data = mService.getExamTimeTable(id);
         pd.show();
-        callback.enqueue(new Callback<OnlineClassTimeTableModel>() {
+        data.enqueue(new Callback<OnlineClassTimeTableModel>() {
             @Override
             public void onResponse(Call<OnlineClassTimeTableModel> call, Response<OnlineClassTimeTableModel> response) {
                 pd.dismiss();
@@ -976,9 +976,9 @@ public class CommonAsyncTask {
      * Both ids are forwarded in the order given.
      */
     public void getOnlineClass(String id, String sid, String type){
-        Call<OnlineClassModel> callback = mService.getOnlineClass(id, sid);
+        Call<OnlineClassModel> data = mService.getOnlineClass(id, sid);
         pd.show();
-        callback.enqueue(new Callback<OnlineClassModel>() {
+        data.enqueue(new Callback<OnlineClassModel>() {
             @Override
             public void onResponse(Call<OnlineClassModel> call, Response<OnlineClassModel> response) {
                 pd.dismiss();
@@ -999,9 +999,9 @@ public class CommonAsyncTask {
      * contents.
      */
     public void saveExamQuestion(JsonArray jsonArray, String type){
-        Call<BaseModel> callback = mService.saveExamQuestion(jsonArray);
+        Call<BaseModel> data = mService.saveExamQuestion(jsonArray);
         pd.show();
-        callback.enqueue(new Callback<BaseModel>() {
+        data.enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 pd.dismiss();
@@ -1018,9 +1018,9 @@ public class CommonAsyncTask {
     }
 
     public void getStudentLeave(String userId, String type){
-        Call<LeaveModel> callback = mService.getStudentLeave(userId);
+        Call<LeaveModel> data = mService.getStudentLeave(userId);
         pd.show();
-        callback.enqueue(new Callback<LeaveModel>() {
+        data.enqueue(new Callback<LeaveModel>() {
             @Override
             public void onResponse(Call<LeaveModel> call, Response<LeaveModel> response) {
                 pd.dismiss();
@@ -1072,15 +1072,15 @@ public class CommonAsyncTask {
      */
     public void applyLeave(String student_session_id, String date_from, String date_to,
                            String description, MultipartBody.Part file, String serviceFlag){
-        RequestBody student_session_id_2 = RequestBody.create(student_session_id, MediaType.parse("text/plain"));
-        RequestBody date_from_2 = RequestBody.create(date_from, MediaType.parse("text/plain"));
-        RequestBody date_to_2 = RequestBody.create(date_to, MediaType.parse("text/plain"));
-        RequestBody description_2 = RequestBody.create(description, MediaType.parse("text/plain"));
+        RequestBody studentSessionData = RequestBody.create(student_session_id, MediaType.parse("text/plain"));
+        RequestBody dateFromData = RequestBody.create(date_from, MediaType.parse("text/plain"));
+        RequestBody dateToData = RequestBody.create(date_to, MediaType.parse("text/plain"));
+        RequestBody descriptionData = RequestBody.create(description, MediaType.parse("text/plain"));
 
         // The four text parts share one type, so their order against applyLeave in GetDataService
         // is checked only by position.
-        Call<BaseModel> data = mService.applyLeave(student_session_id_2, date_from_2,
-                date_to_2, description_2, file);
+        Call<BaseModel> data = mService.applyLeave(studentSessionData, dateFromData,
+                dateToData, descriptionData, file);
         pd.show();
         data.enqueue(new Callback<BaseModel>() {
             @Override
