@@ -39,9 +39,21 @@ public abstract class ServerTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.tech.nletmulti.com.squareup.picasso");
     }
 
+    /** Lets replies still on their way land first: later, they would reach the next test's main looper. */
     @After
     public void stopServer() {
+        long[] quietSince = {System.currentTimeMillis()};
+        waitFor(() -> {
+            if (callRunning() || !shadowOf(Looper.getMainLooper()).isIdle()) quietSince[0] = System.currentTimeMillis();
+            return System.currentTimeMillis() - quietSince[0] > 100;
+        });
         server.stop();
+    }
+
+    /** True while OkHttp runs a call: its thread is then named for the call's URL, or has just woken. */
+    private static boolean callRunning() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getName().startsWith("OkHttp http")
+                || thread.getName().equals("OkHttp Dispatcher") && thread.getState() == Thread.State.RUNNABLE);
     }
 
     /** Runs the main looper until condition holds (server replies arrive on it). */
