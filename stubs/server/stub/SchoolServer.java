@@ -243,7 +243,8 @@ public class SchoolServer {
         return due;
     }
 
-    private static int monthTotal(JsonObject month) {
+    /** The sum of a fee month's fees. */
+    public static int monthTotal(JsonObject month) {
         return month.getAsJsonObject("fees").entrySet().stream().mapToInt(fee -> fee.getValue().getAsInt()).sum();
     }
 

@@ -78,8 +78,7 @@ public abstract class ServerTest {
     /** The sum of the fees of the data file's fee month name. */
     protected int monthTotal(String name) {
         for (JsonElement month : server.getData().getAsJsonArray("fee_months")) {
-            if (month.getAsJsonObject().get("name").getAsString().equals(name))
-                return month.getAsJsonObject().getAsJsonObject("fees").entrySet().stream().mapToInt(e -> e.getValue().getAsInt()).sum();
+            if (month.getAsJsonObject().get("name").getAsString().equals(name)) return SchoolServer.monthTotal(month.getAsJsonObject());
         }
         throw new AssertionError(name);
     }
